@@ -57,7 +57,7 @@ public class UndirectedGraph {
         // One run from fromId serves later queries from either endpoint, since weights are
         // symmetric.
         if (!minDis.containsKey(fromId) && !minDis.containsKey(toId)) {
-            spfs(fromId);
+            spfa(fromId);
         }
         if (minDis.containsKey(fromId) && minDis.get(fromId).containsKey(toId)) {
             return minDis.get(fromId).get(toId);
@@ -74,7 +74,7 @@ public class UndirectedGraph {
     }
 
     // Single-source shortest paths (SPFA); caches the reachable distances from src.
-    private void spfs(int src) {
+    private void spfa(int src) {
         HashMap<Integer, Integer> dis = new HashMap<>();
         for (int key : adjTable.keySet()) {
             dis.put(key, INF);
@@ -82,17 +82,17 @@ public class UndirectedGraph {
         dis.replace(src, 0);
         // Holds the nodes currently queued. A node leaves it on dequeue, so it can be queued again
         // if its distance drops later.
-        HashSet<Integer> visited = new HashSet<>();
+        HashSet<Integer> queued = new HashSet<>();
         Queue<Integer> queue = new LinkedBlockingDeque<>();
         queue.add(src);
         while (!queue.isEmpty()) {
             int cur = queue.remove();
-            visited.remove(cur);
+            queued.remove(cur);
             for (int curAdj : adjTable.get(cur).keySet()) {
                 if (dis.get(curAdj) > dis.get(cur) + getWeight(cur, curAdj)) {
                     dis.replace(curAdj, dis.get(cur) + getWeight(cur, curAdj));
-                    if (!visited.contains(curAdj)) {
-                        visited.add(curAdj);
+                    if (!queued.contains(curAdj)) {
+                        queued.add(curAdj);
                         queue.add(curAdj);
                     }
                 }
