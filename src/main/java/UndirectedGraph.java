@@ -31,8 +31,7 @@ public class UndirectedGraph {
         if (adjTable.containsKey(id)) {
             return;
         }
-        HashMap<Integer, Integer> adjs = new HashMap<>();
-        adjTable.put(id, adjs);
+        adjTable.put(id, new HashMap<>());
     }
 
     public void addEdge(int fromId, int toId, int weight) {
