@@ -68,8 +68,8 @@ public class UndirectedGraph {
         }
     }
 
-    private int getWeight(int e1, int e2) {
-        return adjTable.get(e1).get(e2);
+    private int getWeight(int fromId, int toId) {
+        return adjTable.get(fromId).get(toId);
     }
 
     // Single-source shortest paths (SPFA); caches the reachable distances from src.
