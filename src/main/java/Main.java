@@ -31,7 +31,8 @@ public class Main {
         }
     }
 
-    // A call that takes a Path takes all its arguments as the path's station ids.
+    // A call that takes a Path takes all its arguments as the path's station ids, but
+    // getUnpleasantValue takes the id of a stored path, then the two stations.
     private static Object call(MyRailwaySystem system, String name, int[] ids)
             throws NodeIdNotFoundException, NodeNotConnectedException,
             PathIdNotFoundException, PathNotFoundException {
